@@ -1,0 +1,10 @@
+// Server API stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.command.CommandSender;
+
+public interface PlayerCommandPreprocessEvent {
+    CommandSender getPlayer();
+
+    String getMessage();
+}
