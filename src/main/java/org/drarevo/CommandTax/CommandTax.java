@@ -32,6 +32,8 @@ public class CommandTax extends JavaPlugin {
 
     public void onEnable() {
 
+        pluginFile = getDescription();
+
         // Writes the bundled default config only on first start, so an edited file is kept.
         if (!this.configFile.exists()) {
             this.saveDefaultConfig();
@@ -43,12 +45,11 @@ public class CommandTax extends JavaPlugin {
         } else {
             log.info("[CommandTax] Vault not found! Plugin disabled.");
             getServer().getPluginManager().disablePlugin(this);
+            return;
         }
 
         getServer().getPluginManager().registerEvents(new PlayerListener(this), this);
         getCommand("commandtax").setExecutor(this);
-
-        pluginFile = getDescription();
 
         // Must run before the update check and the command log below, which read config and cmds.
         loadData();

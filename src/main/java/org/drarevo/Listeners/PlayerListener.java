@@ -32,9 +32,9 @@ public class PlayerListener implements Listener {
                 // The configured tax is a fraction of the player's current balance
                 p.econ.withdrawPlayer(e.getPlayer().getName(), p.econ.getBalance(e.getPlayer().getName()) * p.config.getDouble("CommandTax." + p.cmds.get(x)));
                 if (p.sendMessage) {
-                    // Shows the rate as a percentage, e.g. 0.1 prints "10.0", not the amount
+                    // Shows the rate as a percentage, e.g. 0.1 prints "10.0%", not the amount
                     // taken.
-                    e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&aCommandTax&8] &bCharged &e" + p.config.getDouble("CommandTax." + p.cmds.get(x)) * 100 + " &bfor &e" + p.cmds.get(x) + " &bcommand."));
+                    e.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8[&aCommandTax&8] &bCharged &e" + p.config.getDouble("CommandTax." + p.cmds.get(x)) * 100 + "% &bfor &e" + p.cmds.get(x) + " &bcommand."));
                 }
             }
         }
